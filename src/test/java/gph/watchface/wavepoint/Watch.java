@@ -1,0 +1,62 @@
+package gph.watchface.wavepoint;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.wearable.watchface.CanvasWatchFaceService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** Does the watch's part: creates the face, hands its engine a 454x454 screen and drives it. */
+class Watch {
+    final BitmapHolder holder = new BitmapHolder();
+    final MyWatchFace face = Robolectric.setupService(MyWatchFace.class);
+    final CanvasWatchFaceService.Engine engine = face.onCreateEngine();
+
+    Watch(Bundle properties) {
+        // The face takes its hand colours from a palette worked out in the background.
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        engine.onCreate(holder);
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        engine.onPropertiesChanged(properties);
+        engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, 454, 454);
+    }
+
+    Watch() {
+        this(new Bundle());
+    }
+
+    /**
+     * Runs the face's next ticks one by one: the face times them by the wall clock, which stands
+     * still here while the looper's clock jumps.
+     */
+    static void ticks(int count) {
+        for (int i = 0; i < count; i++) {
+            shadowOf(Looper.getMainLooper()).runToNextTask();
+        }
+    }
+
+    /** The sticky battery broadcast, as the phone's battery service sends it. */
+    static void battery(int level, int scale, int status) {
+        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", level).putExtra("scale", scale).putExtra("status", status);
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores the theme the way the style picker does. */
+    static void theme(int value) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getString(R.string.wavepoint_complication_preference_file_key),
+                Context.MODE_PRIVATE).edit().putInt("ThemeValue", value).commit();
+    }
+}
