@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Looper;
@@ -15,7 +18,7 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Does the watch's part: creates the face, hands its engine a 454x454 screen and drives it. */
-class Watch {
+public class Watch {
     final BitmapHolder holder = new BitmapHolder();
     final MyWatchFace face = Robolectric.setupService(MyWatchFace.class);
     final CanvasWatchFaceService.Engine engine = face.onCreateEngine();
@@ -51,6 +54,21 @@ class Watch {
                 .putExtra("level", level).putExtra("scale", scale).putExtra("status", status);
         RuntimeEnvironment.getApplication().sendStickyBroadcast(intent);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Share of the drawable's opaque pixels that stand unchanged on the screen at left, top. */
+    public static double drawn(Bitmap screen, int drawable, int left, int top) {
+        Bitmap frame = BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable);
+        int opaque = 0, same = 0;
+        for (int x = 0; x < frame.getWidth(); x++) {
+            for (int y = 0; y < frame.getHeight(); y++) {
+                if (Color.alpha(frame.getPixel(x, y)) == 255) {
+                    opaque++;
+                    if (screen.getPixel(left + x, top + y) == frame.getPixel(x, y)) same++;
+                }
+            }
+        }
+        return (double) same / opaque;
     }
 
     /** Stores the theme the way the style picker does. */
