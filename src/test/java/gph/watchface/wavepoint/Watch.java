@@ -72,7 +72,7 @@ public class Watch {
     }
 
     /** Stores the theme the way the style picker does. */
-    static void theme(int value) {
+    public static void theme(int value) {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences(context.getString(R.string.wavepoint_complication_preference_file_key),
                 Context.MODE_PRIVATE).edit().putInt("ThemeValue", value).commit();

@@ -46,8 +46,7 @@ public class BatteryReceiverTest {
                 {0, 100, 4, 1, "0%", R.drawable.second_battery_01, false},
         };
         for (Object[] c : cases) {
-            context.getSharedPreferences("wavepoint_preference_file_key", Context.MODE_PRIVATE)
-                    .edit().putInt("ThemeValue", (Integer) c[3]).commit();
+            Watch.theme((Integer) c[3]);
             BatteryReceiver receiver = new BatteryReceiver(context);
             receiver.onReceive(context, new Intent(Intent.ACTION_BATTERY_CHANGED)
                     .putExtra("level", (Integer) c[0]).putExtra("scale", (Integer) c[1]).putExtra("status", (Integer) c[2]));
@@ -63,8 +62,7 @@ public class BatteryReceiverTest {
     @Test
     public void ambientDrawsTheLockSetWhateverTheThemeAndNoText() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("wavepoint_preference_file_key", Context.MODE_PRIVATE)
-                .edit().putInt("ThemeValue", 2).commit();
+        Watch.theme(2);
         BatteryReceiver receiver = new BatteryReceiver(context);
         int[][] cases = {{3, R.drawable.lock_battery_03}, {2, R.drawable.lock_battery_charging_03}};
         for (int[] c : cases) {
