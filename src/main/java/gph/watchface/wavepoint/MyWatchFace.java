@@ -567,6 +567,9 @@ public class MyWatchFace extends CanvasWatchFaceService {
                 mMinutePaint3.setShadowLayer(SHADOW_RADIUS /* radius */, 0 /* dx */, 0 /* dy */, mWatchHandShadowColor);
                 mTickAndCirclePaint3.setShadowLayer(SHADOW_RADIUS /* radius */, 0 /* dx */, 0 /* dy */, mWatchHandShadowColor);
             }
+            // setColor replaced the alpha, so mute's dimming is applied again.
+            mHourPaint.setAlpha(mMuteMode ? 100 : 255);
+            mMinutePaint.setAlpha(mMuteMode ? 100 : 255);
         }
 
         @Override
@@ -578,8 +581,8 @@ public class MyWatchFace extends CanvasWatchFaceService {
             /* Dim display in mute mode. */
             if (mMuteMode != inMuteMode) {
                 mMuteMode = inMuteMode;
-                // Only the first paint set is dimmed, to alpha 100 of 255. Paint.setColor also
-                // replaces alpha, so the next updateWatchHandStyle call restores full opacity.
+                // Only the first paint set is dimmed, to alpha 100 of 255. updateWatchHandStyle
+                // applies the same alpha after it sets the colours.
                 mHourPaint.setAlpha(inMuteMode ? 100 : 255);
                 mMinutePaint.setAlpha(inMuteMode ? 100 : 255);
                 invalidate();
@@ -665,8 +668,9 @@ public class MyWatchFace extends CanvasWatchFaceService {
 
         private void drawBackground(Canvas canvas) {
 
-            // Both ambient branches draw the same static layout. Either way currentIndex is reset
-            // to 0, so the intro animation replays on the next interactive frame.
+            // Both ambient branches draw the same static layout, on the gray background where the
+            // screen allows it. Either way currentIndex is reset to 0, so the intro animation
+            // replays on the next interactive frame.
             if (mAmbient && (mLowBitAmbient || mBurnInProtection)) {
                 currentIndex=0;
                 canvas.drawBitmap(mBackgroundBitmap, 0, 0, mBackgroundPaint);
@@ -708,7 +712,7 @@ public class MyWatchFace extends CanvasWatchFaceService {
                 batteryReceiver.doDraw(canvas,true);
             } else if(mAmbient){
                 currentIndex=0;
-                canvas.drawBitmap(mBackgroundBitmap, 0, 0, mBackgroundPaint);
+                canvas.drawBitmap(mGrayBackgroundBitmap, 0, 0, mBackgroundPaint);
                 String timestring = new SimpleDateFormat("HH:mm").format(new Date());
                 String monthday= new SimpleDateFormat("MM/dd").format(new Date());
                 String weekstring[] = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
