@@ -527,8 +527,6 @@ public class MyWatchFace extends CanvasWatchFaceService {
                 mMinutePaint.clearShadowLayer();
                 mTickAndCirclePaint.clearShadowLayer();
             } else {
-                int mBackgroundColor = mSharedPref.getInt("ThemeValue", 0);
-
                 // Each theme has its own paint set with one fixed color. The same three colors are
                 // used by the matching date-text paints.
                 mHourPaint.setColor(Color.parseColor("#bccbed"));
@@ -609,8 +607,6 @@ public class MyWatchFace extends CanvasWatchFaceService {
             // the minute hand is about 158.9 px and the hour hand about 102.2 px.
             sMinuteHandLength = (float) (mCenterX * 0.7);
             sHourHandLength = (float) (mCenterX * 0.45);
-
-            float scale = ((float) width) / (float) mBackgroundBitmap.getWidth();
 
             /*
              * Create a gray version of the image only if it will look nice on the device in
@@ -773,22 +769,22 @@ public class MyWatchFace extends CanvasWatchFaceService {
                 // ThemeValue (0, 1 or 2) picks the matching frame set, hand paints and text color.
                 // Any other stored value draws no date text, no frame, no hands and no centre
                 // circle; only the background and battery output appear.
-                int mBackgroundColor = mSharedPref.getInt("ThemeValue", 0);
+                int themeValue = mSharedPref.getInt("ThemeValue", 0);
 
-                if(mBackgroundColor == 0){
+                if(themeValue == 0){
                     canvas.drawText(xipingstring.toString(), 81, 393, fontPaintWhite);
                 }
-                if(mBackgroundColor == 1){
+                if(themeValue == 1){
                     canvas.drawText(xipingstring.toString(), 81, 393, fontPaintWhite2);
                 }
-                if(mBackgroundColor == 2){
+                if(themeValue == 2){
                     canvas.drawText(xipingstring.toString(), 81, 393, fontPaintWhite3);
                 }
                 batteryReceiver.doDraw(canvas,false);
 
                 // Frames are drawn after the date text and battery output, so any opaque pixels in
                 // a frame cover them.
-                if (mBackgroundColor==0){
+                if (themeValue==0){
 
                     // Each frame set holds 53 bitmaps (indices 0–52), and index 52 is the resting
                     // frame. While currentIndex is below 52 it is advanced before drawing, so
@@ -889,7 +885,7 @@ public class MyWatchFace extends CanvasWatchFaceService {
                     }
 
                 }
-                if (mBackgroundColor ==2){
+                if (themeValue ==2){
                     if (currentIndex < 52) {
                         currentIndex = (currentIndex + 1) % animImags.length;
                         canvas.drawBitmap(animImags3[currentIndex], 0, 0, mBackgroundPaint);
@@ -968,7 +964,7 @@ public class MyWatchFace extends CanvasWatchFaceService {
 
                 }
 
-                if (mBackgroundColor==1){
+                if (themeValue==1){
                     if (currentIndex < 52) {
                         // The bound comes from the first set's length, which is correct only while
                         // all three sets have the same length.
@@ -1095,15 +1091,15 @@ public class MyWatchFace extends CanvasWatchFaceService {
             /* Draw the center circle in the current theme color if not in ambient mode */
             if (!mAmbient) {
                 // The circle is centred on the hand pivot, 42 px above the screen centre.
-                int mBackgroundColor = mSharedPref.getInt("ThemeValue", 0);
+                int themeValue = mSharedPref.getInt("ThemeValue", 0);
 
-                if(mBackgroundColor == 0){
+                if(themeValue == 0){
                     canvas.drawCircle(mCenterX, mCenterY-42, CENTER_GAP_AND_CIRCLE_RADIUS, mTickAndCirclePaint);
                 }
-                if(mBackgroundColor == 1){
+                if(themeValue == 1){
                     canvas.drawCircle(mCenterX, mCenterY-42, CENTER_GAP_AND_CIRCLE_RADIUS, mTickAndCirclePaint2);
                 }
-                if(mBackgroundColor == 2){
+                if(themeValue == 2){
                     canvas.drawCircle(mCenterX, mCenterY-42, CENTER_GAP_AND_CIRCLE_RADIUS, mTickAndCirclePaint3);
                 }
 
