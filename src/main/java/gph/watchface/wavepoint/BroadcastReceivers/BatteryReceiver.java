@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.os.BatteryManager;
 
 import gph.watchface.wavepoint.R;
 
@@ -614,27 +615,27 @@ public class BatteryReceiver extends BroadcastReceiver {
             // Theme is reread from preferences on every interactive frame, so a theme change shows
             // on the next draw with no explicit refresh.
             SharedPreferences pref = context.getSharedPreferences("wavepoint_preference_file_key", Context.MODE_PRIVATE);
-            int ThemeValue=pref.getInt("ThemeValue",0);
+            int themeValue=pref.getInt("ThemeValue",0);
             if(!chargeFlag) {
                 // ThemeValue outside 0..2 matches none of these branches and no battery image is
                 // drawn. The text below is still drawn.
-                if (ThemeValue == 0) {
+                if (themeValue == 0) {
                     canvas.drawBitmap(battery[currentindex], 180, 397, fontPaintWhite);
                 }
-                if (ThemeValue == 1) {
+                if (themeValue == 1) {
                     canvas.drawBitmap(battery2[currentindex], 180, 397, fontPaintWhite);
                 }
-                if (ThemeValue == 2) {
+                if (themeValue == 2) {
                     canvas.drawBitmap(battery3[currentindex], 180, 397, fontPaintWhite);
                 }
             }else if(chargeFlag){
-                if (ThemeValue == 0) {
+                if (themeValue == 0) {
                     canvas.drawBitmap(batterycharge[currentindex], 180, 397, fontPaintWhite);
                 }
-                if (ThemeValue == 1) {
+                if (themeValue == 1) {
                     canvas.drawBitmap(batterycharge2[currentindex], 180, 397, fontPaintWhite);
                 }
-                if (ThemeValue == 2) {
+                if (themeValue == 2) {
                     canvas.drawBitmap(batterycharge3[currentindex], 180, 397, fontPaintWhite);
                 }
             }
@@ -667,9 +668,9 @@ public class BatteryReceiver extends BroadcastReceiver {
      */
     private void updatestatus() {
         SharedPreferences pref = context.getSharedPreferences("wavepoint_preference_file_key", Context.MODE_PRIVATE);
-        int ThemeValue=pref.getInt("ThemeValue",0);
+        int themeValue=pref.getInt("ThemeValue",0);
 
-        if(ThemeValue==0){
+        if(themeValue==0){
             fontPaintWhite = new Paint();
             fontPaintWhite.setColor(Color.parseColor("#bccbed"));
             fontPaintWhite.setTextSize(22);
@@ -677,7 +678,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             fontPaintWhite.setTypeface(Typeface.createFromAsset(context.getAssets(),"fonts/mi_lanting_Pro1.3.ttf"));
         }
 
-        if(ThemeValue==1){
+        if(themeValue==1){
             fontPaintWhite = new Paint();
             fontPaintWhite.setColor(Color.parseColor("#ceedff"));
             fontPaintWhite.setTextSize(22);
@@ -685,7 +686,7 @@ public class BatteryReceiver extends BroadcastReceiver {
             fontPaintWhite.setTypeface(Typeface.createFromAsset(context.getAssets(),"fonts/mi_lanting_Pro1.3.ttf"));
         }
 
-        if(ThemeValue==2){
+        if(themeValue==2){
             fontPaintWhite = new Paint();
             fontPaintWhite.setColor(Color.parseColor("#ffdbcc"));
             fontPaintWhite.setTextSize(22);
@@ -709,18 +710,18 @@ public class BatteryReceiver extends BroadcastReceiver {
         // level 87 of scale 100 gives 87, level 45 of scale 50 gives 90, and level 1 of scale 3
         // gives 33. A scale of 0, including an absent extra, throws ArithmeticException here.
         // Results stay in 0..100 only while level ≤ scale.
-        int voltageInt = level*100/scale;
+        int batteryPercent = level*100/scale;
 
         //是否充满电，以 100% 作为判断依据，满电时文字左移
-        if (voltageInt == 100) {
+        if (batteryPercent == 100) {
             moveFlag = true;
         } else {
             moveFlag = false;
         }
         int state = intent.getExtras().getInt("status");
-        // 2 is BatteryManager.BATTERY_STATUS_CHARGING. Every other status, including full (5),
-        // counts as not charging and selects the plain frame sets.
-        if (state == 2){
+        // Every status other than charging, including full, counts as not charging and selects the
+        // plain frame sets.
+        if (state == BatteryManager.BATTERY_STATUS_CHARGING){
             //正在充电
             chargeFlag = true;
         } else {
@@ -729,12 +730,12 @@ public class BatteryReceiver extends BroadcastReceiver {
             }
 
         // The text is the truncated integer percentage, so 99.9% of charge still shows "99%".
-        batteryText = voltageInt + "%";
-        // Maps 0..100 onto frame index 0..55. voltageInt*55/100 is integer arithmetic and
+        batteryText = batteryPercent + "%";
+        // Maps 0..100 onto frame index 0..55. batteryPercent*55/100 is integer arithmetic and
         // truncates before Math.round sees it, so the round has no effect. For example, 100 gives
         // 55 (the last frame), 87 gives 4785/100 = 47, 50 gives 27, 1 gives 0, and 0 gives 0. A
         // percentage above 100 would give an index past 55 and fail on the next draw.
-        currentindex = Math.round(voltageInt*55/100);
+        currentindex = Math.round(batteryPercent*55/100);
         }
 
     /**
