@@ -50,11 +50,11 @@ public class About extends Activity {
         };
         // The id-to-target pairing is fixed here: imageView3 opens Addgroup, imageView opens
         // Addwechat, imageView2 opens Supportus.
-        groupButton = (ImageView) findViewById(R.id.imageView3);
+        groupButton = findViewById(R.id.imageView3);
         groupButton.setOnClickListener(groupListener);
-        wechatButton = (ImageView) findViewById(R.id.imageView);
+        wechatButton = findViewById(R.id.imageView);
         wechatButton.setOnClickListener(wechatListener);
-        supportButton = (ImageView) findViewById(R.id.imageView2);
+        supportButton = findViewById(R.id.imageView2);
         supportButton.setOnClickListener(supportListener);
     }
 }

@@ -66,12 +66,10 @@ public class Faces {
         int[] hourhand = {R.drawable.battery_01,R.drawable.battery_01,R.drawable.battery_01};
         int[] minutehand = {R.drawable.battery_01,R.drawable.battery_01,R.drawable.battery_01};
         int[] bgimg = {R.drawable.battery_01,R.drawable.battery_01,R.drawable.battery_01};
-        Faces[] faces = new Faces[name.length];
         // List order is grid order, and the tapped position is what gets stored as the theme, so
         // reordering changes saved meanings.
         for (int i = 0; i < name.length; i++) {
-            faces[i] = new Faces(name[i],imgid[i],hourhand[i],minutehand[i],bgimg[i]);
-            facesList.add(faces[i]);
+            facesList.add(new Faces(name[i],imgid[i],hourhand[i],minutehand[i],bgimg[i]));
         }
         return facesList;
     }

@@ -28,7 +28,7 @@ public class ThemeActivity extends Activity {
         // Null when the launching intent carries no such extra; the adapter only holds the value.
         String SharedPrefString = getIntent().getStringExtra(EXTRA_SHARED_PREF);
         mAdapter = new ThemeAdatpar(SharedPrefString,facesList);
-        mRecycler = (WearableRecyclerView) findViewById(R.id.theme_sellect_view);
+        mRecycler = findViewById(R.id.theme_sellect_view);
         // Two columns, so the three styles fill two rows.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this,2);
         mRecycler.setLayoutManager(layoutManager);

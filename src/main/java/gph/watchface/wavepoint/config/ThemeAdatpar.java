@@ -62,8 +62,8 @@ public class ThemeAdatpar extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
         public ColorViewHolder(View view) {
             super(view);
-            face_img = (ImageView) view.findViewById(R.id.mIcon);
-            face_name = (TextView) view.findViewById(R.id.mNameView);
+            face_img = view.findViewById(R.id.mIcon);
+            face_name = view.findViewById(R.id.mNameView);
             // The whole cell is the tap target, not only the image.
             view.setOnClickListener(this);
         }

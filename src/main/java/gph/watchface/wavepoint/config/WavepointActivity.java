@@ -41,10 +41,10 @@ public class WavepointActivity extends Activity {
         // The listeners are created first, but they are bound only after the layout is set,
         // because findViewById needs it.
         setContentView(R.layout.setting);
-        settingsButton = (TextView) findViewById(R.id.mSetFunction);
+        settingsButton = findViewById(R.id.mSetFunction);
         settingsButton.setOnClickListener(settingsListener);
 
-        aboutButton = (TextView) findViewById(R.id.mAboutAuthor);
+        aboutButton = findViewById(R.id.mAboutAuthor);
         aboutButton.setOnClickListener(aboutListener);
     }
 }
